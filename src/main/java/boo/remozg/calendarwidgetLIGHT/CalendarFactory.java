@@ -116,9 +116,9 @@ public class CalendarFactory implements RemoteViewsService.RemoteViewsFactory {
         // The preference must hold a millisecond count as a decimal string; the empty default
         // makes parseLong throw.
         calendar.setTimeInMillis(Long.parseLong(savedText));
-        // Only YEAR and MONTH come from the saved time; the day is today's, which keeps it valid
-        // only while today's day number exists in that month. Later code compares only MONTH.
-        Calendar currentDate = new GregorianCalendar(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), mainCurrentDate.get(Calendar.DAY_OF_MONTH));
+        // Only YEAR and MONTH come from the saved time; the first of the month exists in every
+        // month, so the date never rolls into the next one. Later code compares only MONTH.
+        Calendar currentDate = new GregorianCalendar(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), 1);
         // This is the first of the displayed month; the branches below step back from it to the
         // grid's first cell.
         calendar.set(Calendar.DAY_OF_MONTH, 1);

@@ -91,7 +91,11 @@ class Launcher {
     }
 
     void tapDay(int position) {
-        grid().getChildAt(position).findViewById(R.id.tvItemText).performClick();
+        tapDay(grid(), position);
+    }
+
+    void tapDay(GridView grid, int position) {
+        grid.getChildAt(position).findViewById(R.id.tvItemText).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 }

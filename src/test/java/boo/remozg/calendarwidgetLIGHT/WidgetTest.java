@@ -73,7 +73,7 @@ public class WidgetTest {
         int first = assertMonthShown(launcher, today, true);
         assertEquals("Mon", launcher.text(R.id.id1));
         assertEquals("Sun", launcher.text(R.id.id7));
-        assertEquals(0, ((GridView) launcher.widget().findViewById(R.id.calendar_grid)).getHorizontalSpacing());
+        assertEquals(0, ((GridView) launcher.widget().findViewById(R.id.calendar_grid)).getRequestedHorizontalSpacing());
         assertEquals(0x00000000, ((ColorDrawable) launcher.widget().getBackground()).getColor());
 
         GridView grid = launcher.grid();
@@ -91,7 +91,7 @@ public class WidgetTest {
         assertMonthShown(launcher, Calendar.getInstance(), false);
         assertEquals("Sun", launcher.text(R.id.id1));
         assertEquals("Mon", launcher.text(R.id.id2));
-        assertTrue(((GridView) launcher.widget().findViewById(R.id.calendar_grid)).getHorizontalSpacing() > 0);
+        assertTrue(((GridView) launcher.widget().findViewById(R.id.calendar_grid)).getRequestedHorizontalSpacing() > 0);
         assertEquals(0x99000000, ((ColorDrawable) launcher.widget().getBackground()).getColor());
     }
 

@@ -1,13 +1,11 @@
 package boo.remozg.calendarwidgetLIGHT;
 
 /**
- * A marker from the marker table: its name, its "#RRGGBB" colour, and whether its row is selected
- * in the list.
+ * A marker from the marker table: a palette colour with its name. picker tells whether its row is
+ * selected in the list.
  */
-public class Marker {
+public class Marker extends MyColor {
     String name;
-    String color;
-    boolean picker;
 
     public String getName() {
         return name;
@@ -15,21 +13,5 @@ public class Marker {
 
     public void setName(String name) {
         this.name = name;
-    }
-
-    public String getColor() {
-        return color;
-    }
-
-    public void setColor(String color) {
-        this.color = color;
-    }
-
-    public boolean isPicker() {
-        return picker;
-    }
-
-    public void setPicker(boolean picker) {
-        this.picker = picker;
     }
 }

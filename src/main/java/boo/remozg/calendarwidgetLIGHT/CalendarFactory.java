@@ -170,8 +170,8 @@ public class CalendarFactory implements RemoteViewsService.RemoteViewsFactory {
                         day.setColorBackground(calendarTheme.getOtherMonthBackground());
 
                         String marker = events.get(i).getMarker();
-                        // "none" stays when no marker matches; only the first marker with that
-                        // name is used.
+                        // "none" stays when no marker matches, and the day keeps its unmarked
+                        // background; only the first marker with that name is used.
                         String color = "none";
                         for (int j=0; j<colors.size(); j++){
                             if (marker.equals(colors.get(j).getName())){
@@ -184,8 +184,8 @@ public class CalendarFactory implements RemoteViewsService.RemoteViewsFactory {
                             day.setColorText(calendarTheme.getThisMonthTextColor());
                             // The alpha replaces the leading '#': "#FF0000" becomes "#95FF0000".
                             // Days outside the displayed month get the fainter alpha 40.
-                            day.setColorBackground("#95"+color.substring(1));
-                        } else {
+                            day.setColorBackground(color.equals("none") ? calendarTheme.getThisMonthBackground() : "#95"+color.substring(1));
+                        } else if (!color.equals("none")) {
                             day.setColorBackground("#40"+color.substring(1));
                         }
                         // if this day is today

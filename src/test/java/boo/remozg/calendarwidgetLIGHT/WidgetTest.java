@@ -148,11 +148,17 @@ public class WidgetTest {
     @Test
     public void aTapWithoutMarkersStoresNothingAndAnUnknownMarkerRestartsTheCycle() {
         Launcher launcher = new Launcher();
-        launcher.tapDay(10);
         GridView grid = launcher.grid();
+        String unmarked = launcher.background(grid, 10);
+        launcher.tapDay(grid, 0);
+        launcher.tapDay(grid, 10);
         SQLiteDatabase db = new DatBaz(launcher.context).getWritableDatabase();
         db.execSQL("update calendar set count = ?", new Object[]{"Gone"});
         db.close();
+        // Days whose marker is gone are drawn unmarked, in and outside the displayed month.
+        GridView shown = launcher.grid();
+        assertEquals(unmarked, launcher.background(shown, 10));
+        assertEquals("#00000000", launcher.background(shown, 0));
         launcher.tapDay(grid, 10);
         assertEquals("#950D0ADB", launcher.background(launcher.grid(), 10));
 

@@ -91,6 +91,7 @@ public class MarkerActivity extends AppCompatActivity {
                 } while (c.moveToPrevious());
             }
         }
+        c.close();
         db.close();
 
         adapter = new MarkerAdapter(this, markerList);
@@ -247,6 +248,7 @@ public class MarkerActivity extends AppCompatActivity {
                 markers.add(marker);
             } while (c.moveToNext());
         }
+        c.close();
 
         c = db.query("calendar", null, null, null, null, null, null);
         ArrayList<String> deleteList = new ArrayList<>();

@@ -93,6 +93,7 @@ public class NewMarkerActivity extends AppCompatActivity {
                 } while (c.moveToPrevious());
             }
         }
+        c.close();
         adapter = new MyColorAdapter(this, colorList);
 
         gvList.setAdapter(adapter);

@@ -45,7 +45,6 @@ public class ColorPickerDialog extends AppCompatActivity {
         gvList = (GridView) findViewById(R.id.gvList);
         colorList = new ArrayList<MyColor>();
         pickedColor = "1";
-        pickedColor = "1";
     }
 
     /**

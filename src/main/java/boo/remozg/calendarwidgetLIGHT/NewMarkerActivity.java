@@ -51,7 +51,6 @@ public class NewMarkerActivity extends AppCompatActivity {
         // every entry unselected.
         clearPiker();
         pickedColor = "1";
-        pickedColor = "1";
         setList();
 
         gvList.setOnItemClickListener(oneColor);
@@ -69,7 +68,6 @@ public class NewMarkerActivity extends AppCompatActivity {
         gvList = (GridView) findViewById(R.id.gvList);
         etName = (EditText) findViewById(R.id.etName);
         colorList = new ArrayList<>();
-        pickedColor = "1";
         pickedColor = "1";
     }
 

@@ -42,7 +42,7 @@ public class ColorPickerDialog extends AppCompatActivity {
 
     public void initialization() {
         dbHelper = new DatBaz(this);
-        gvList = (GridView) findViewById(R.id.gvList);
+        gvList = findViewById(R.id.gvList);
         colorList = new ArrayList<MyColor>();
         pickedColor = "1";
     }

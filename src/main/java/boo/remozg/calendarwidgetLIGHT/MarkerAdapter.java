@@ -55,10 +55,10 @@ public class MarkerAdapter  extends BaseAdapter {
         Marker l = (Marker) getItem(position);
 
         if (l.isPicker()) {
-            LinearLayout rl = (LinearLayout) view.findViewById(R.id.rlItem);
+            LinearLayout rl = view.findViewById(R.id.rlItem);
             rl.setBackgroundColor(Color.parseColor("#3CE2DE"));
         } else {
-            LinearLayout rl = (LinearLayout) view.findViewById(R.id.rlItem);
+            LinearLayout rl = view.findViewById(R.id.rlItem);
             rl.setBackgroundColor(Color.parseColor("#00000000"));
         }
 
@@ -71,7 +71,7 @@ public class MarkerAdapter  extends BaseAdapter {
             // View.setBackground exists from API 16; older versions get a plain square color
             // instead of the rounded drawable.
             if (Build.VERSION.SDK_INT >= 16) {
-                TextView circle = (TextView) view.findViewById(R.id.picture);
+                TextView circle = view.findViewById(R.id.picture);
                 circle.setBackground(getRoundedColorDrawable(Color.parseColor(l.getColor()), 100, 2));
             } else {
                 view.findViewById(R.id.picture).setBackgroundColor(Color.parseColor(l.getColor()));

@@ -53,16 +53,16 @@ public class MyColorAdapter extends BaseAdapter {
         MyColor l = (MyColor) getItem(position);
 
         if (l.isPicker()) {
-            LinearLayout rl = (LinearLayout) view.findViewById(R.id.rlItem);
+            LinearLayout rl = view.findViewById(R.id.rlItem);
             rl.setBackgroundColor(Color.parseColor("#3CE2DE"));
         } else {
-            LinearLayout rl = (LinearLayout) view.findViewById(R.id.rlItem);
+            LinearLayout rl = view.findViewById(R.id.rlItem);
             rl.setBackgroundColor(Color.parseColor("#00000000"));
         }
 
         // View.setBackground exists from API 16; older versions fall back to a plain square color.
         if (Build.VERSION.SDK_INT >= 16) {
-            TextView circle = (TextView) view.findViewById(R.id.color);
+            TextView circle = view.findViewById(R.id.color);
             circle.setBackground(getRoundedColorDrawable(Color.parseColor(l.getColor()), 100, 2));
         } else {
             view.findViewById(R.id.color).setBackgroundColor(Color.parseColor(l.getColor()));

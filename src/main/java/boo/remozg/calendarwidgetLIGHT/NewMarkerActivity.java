@@ -58,15 +58,15 @@ public class NewMarkerActivity extends AppCompatActivity {
 
     public void initialization() {
         //заполнение toolbar
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_main);
+        Toolbar toolbar = findViewById(R.id.toolbar_main);
         setSupportActionBar(toolbar);
-        TextView toolbar_title = (TextView) findViewById(R.id.toolbar_title);
+        TextView toolbar_title = findViewById(R.id.toolbar_title);
         toolbar_title.setText(R.string.s_act_new_marker);
         //заполнение toolbar
 
         dbHelper = new DatBaz(this);
-        gvList = (GridView) findViewById(R.id.gvList);
-        etName = (EditText) findViewById(R.id.etName);
+        gvList = findViewById(R.id.gvList);
+        etName = findViewById(R.id.etName);
         colorList = new ArrayList<>();
         pickedColor = "1";
     }

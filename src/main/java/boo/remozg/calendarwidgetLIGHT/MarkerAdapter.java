@@ -70,7 +70,7 @@ public class MarkerAdapter  extends BaseAdapter {
         if (l.getColor().length() == 7) {
             // View.setBackground exists from API 16; older versions get a plain square color
             // instead of the rounded drawable.
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 TextView circle = view.findViewById(R.id.picture);
                 circle.setBackground(getRoundedColorDrawable(Color.parseColor(l.getColor()), 100, 2));
             } else {

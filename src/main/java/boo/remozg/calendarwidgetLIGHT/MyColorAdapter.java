@@ -61,7 +61,7 @@ public class MyColorAdapter extends BaseAdapter {
         }
 
         // View.setBackground exists from API 16; older versions fall back to a plain square color.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             TextView circle = view.findViewById(R.id.color);
             circle.setBackground(getRoundedColorDrawable(Color.parseColor(l.getColor()), 100, 2));
         } else {

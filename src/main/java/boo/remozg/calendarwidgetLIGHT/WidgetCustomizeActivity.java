@@ -393,7 +393,7 @@ public class WidgetCustomizeActivity extends AppCompatActivity {
     private void setUpBackgroundColor() {
         // View.setBackground exists from API 16. Older versions get a plain colour without rounded
         // corners.
-        if (Build.VERSION.SDK_INT >= 16)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
             backgroundColor.setBackground(getRoundedColorDrawable(Color.parseColor("#" + widgetSettings.getWidgetColor()), 100, 2));
         else
             backgroundColor.setBackgroundColor(Color.parseColor("#" + widgetSettings.getWidgetColor()));

@@ -268,8 +268,7 @@ public class CalendarFactory implements RemoteViewsService.RemoteViewsFactory {
      */
     private String getFirstDayOfWeak(){
         SQLiteDatabase db = dbHelper.getWritableDatabase();
-        String selection = null;
-        Cursor c = db.query("settings", null, selection, null, null, null, null);
+        Cursor c = db.query("settings", null, null, null, null, null, null);
         String firstDayOfWeek="1";
         if (c.getCount() > 0) {
             if (c.moveToLast()) {
@@ -296,8 +295,7 @@ public class CalendarFactory implements RemoteViewsService.RemoteViewsFactory {
      */
     private void getWidgetSettingsFromDB(){
         SQLiteDatabase db = dbHelper.getWritableDatabase();
-        String selection = null;
-        Cursor c = db.query("settings", null, selection, null, null, null, null);
+        Cursor c = db.query("settings", null, null, null, null, null, null);
         widgetSettings = new WidgetSettings();
 
         if (c.getCount() > 0) {
@@ -328,8 +326,7 @@ public class CalendarFactory implements RemoteViewsService.RemoteViewsFactory {
     }
     private void getCalendarTheme(){
         SQLiteDatabase db = dbHelper.getWritableDatabase();
-        String selection = null;
-        Cursor c = db.query("settings", null, selection, null, null, null, null);
+        Cursor c = db.query("settings", null, null, null, null, null, null);
         String theme="standart";
         if (c.getCount() > 0) {
             if (c.moveToLast()) {
@@ -355,8 +352,7 @@ public class CalendarFactory implements RemoteViewsService.RemoteViewsFactory {
         if (colors != null) colors.clear();
         colors = new ArrayList<Marker>();
         SQLiteDatabase db = dbHelper.getWritableDatabase();
-        String selection = null;
-        Cursor c = db.query("marker", null, selection, null, null, null, null);
+        Cursor c = db.query("marker", null, null, null, null, null, null);
         if (c.getCount() > 0) {
             if (c.moveToFirst()) {
                 int colorColIndex = c.getColumnIndex("color");
@@ -381,8 +377,7 @@ public class CalendarFactory implements RemoteViewsService.RemoteViewsFactory {
         if (events != null) events.clear();
         events = new ArrayList<Event>();
         SQLiteDatabase db = dbHelper.getWritableDatabase();
-        String selection = null;
-        Cursor c = db.query("calendar", null, selection, null, null, null, null);
+        Cursor c = db.query("calendar", null, null, null, null, null, null);
         if (c.getCount() > 0) {
             if (c.moveToLast()) {
                 int nameColIndex = c.getColumnIndex("name");
@@ -393,8 +388,6 @@ public class CalendarFactory implements RemoteViewsService.RemoteViewsFactory {
                     // The "count" column holds the marker name matched against Marker.getName().
                     ev.setMarker(c.getString(countColIndex));
                     events.add(ev);
-                    Calendar cal = Calendar.getInstance();
-                    cal.setTimeInMillis(Long.parseLong(ev.getName()));
                 } while (c.moveToPrevious());
             }
         }

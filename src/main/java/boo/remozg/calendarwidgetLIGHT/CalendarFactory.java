@@ -124,7 +124,7 @@ public class CalendarFactory implements RemoteViewsService.RemoteViewsFactory {
         calendar.set(Calendar.DAY_OF_MONTH, 1);
 
         // move back to the first cell of the grid, depending on the first day of the week
-        if (getFirstDayOfWeak().equals("1")) {
+        if (getFirstDayOfWeek().equals("1")) {
             // Monday-first layout. DAY_OF_WEEK runs Sunday=1..Saturday=7, so minus 2 gives
             // Monday=0..Saturday=5 and Sunday=-1. For example, a month starting on Wednesday (4)
             // steps back 2 cells.
@@ -266,7 +266,7 @@ public class CalendarFactory implements RemoteViewsService.RemoteViewsFactory {
      * Scans from the last row backwards, so the newest "firstDayOfWeek" row wins. With no such
      * row, "1" gives the Monday-first layout.
      */
-    private String getFirstDayOfWeak(){
+    private String getFirstDayOfWeek(){
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         Cursor c = db.query("settings", null, null, null, null, null, null);
         String firstDayOfWeek="1";

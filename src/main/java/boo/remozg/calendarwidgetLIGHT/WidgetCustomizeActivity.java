@@ -34,7 +34,7 @@ public class WidgetCustomizeActivity extends AppCompatActivity {
 
     DatBaz dbHelper;
     WidgetSettings widgetSettings;
-    SwitchCompat firstDayOfWeakSwitch, spaceGridSwitch, themeSwitch;
+    SwitchCompat firstDayOfWeekSwitch, spaceGridSwitch, themeSwitch;
     CheckBox customTheme;
     SeekBar textSizeSeekBar, textPaddingSeekBar, alphaValueSeekBar;
     TextView textSizeTextView, paddingSizeTextView, backgroundColor, alphaValueTextView, toolbar_button_right;
@@ -73,7 +73,7 @@ public class WidgetCustomizeActivity extends AppCompatActivity {
         backgroundThemeLayout = findViewById(R.id.backgroundThemeLayout);
         alphaThemeLayout = findViewById(R.id.alphaThemeLayout);
 
-        firstDayOfWeakSwitch = findViewById(R.id.firsDayPicker);
+        firstDayOfWeekSwitch = findViewById(R.id.firsDayPicker);
         spaceGridSwitch = findViewById(R.id.spacePicker);
         themeSwitch = findViewById(R.id.themePicker);
 
@@ -125,16 +125,16 @@ public class WidgetCustomizeActivity extends AppCompatActivity {
             }
         });
 
-        setUpFirstDayOfWeakSwitch();
-        firstDayOfWeakSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        setUpFirstDayOfWeekSwitch();
+        firstDayOfWeekSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
                     widgetSettings.setFirstDayOfWeek("7");
-                    firstDayOfWeakSwitch.setText(getResources().getString(R.string.s_dow_7));
+                    firstDayOfWeekSwitch.setText(getResources().getString(R.string.s_dow_7));
                 } else {
                     widgetSettings.setFirstDayOfWeek("1");
-                    firstDayOfWeakSwitch.setText(getResources().getString(R.string.s_dow_1));
+                    firstDayOfWeekSwitch.setText(getResources().getString(R.string.s_dow_1));
                 }
             }
         });
@@ -298,25 +298,25 @@ public class WidgetCustomizeActivity extends AppCompatActivity {
     public void onClickFirstDayPicker(View view) {
         // setChecked here also fires the listener set in initialization, which writes the same
         // value and label again.
-        if (firstDayOfWeakSwitch.isChecked()) {
-            firstDayOfWeakSwitch.setChecked(false);
-            firstDayOfWeakSwitch.setText(getResources().getString(R.string.s_dow_1));
+        if (firstDayOfWeekSwitch.isChecked()) {
+            firstDayOfWeekSwitch.setChecked(false);
+            firstDayOfWeekSwitch.setText(getResources().getString(R.string.s_dow_1));
             widgetSettings.setFirstDayOfWeek("1");
         } else {
-            firstDayOfWeakSwitch.setChecked(true);
-            firstDayOfWeakSwitch.setText(getResources().getString(R.string.s_dow_7));
+            firstDayOfWeekSwitch.setChecked(true);
+            firstDayOfWeekSwitch.setText(getResources().getString(R.string.s_dow_7));
             widgetSettings.setFirstDayOfWeek("7");
         }
     }
 
-    private void setUpFirstDayOfWeakSwitch() {
+    private void setUpFirstDayOfWeekSwitch() {
         // Only "1" maps to unchecked. Any other stored value shows the "7" state.
         if (widgetSettings.getFirstDayOfWeek().equals("1")) {
-            firstDayOfWeakSwitch.setChecked(false);
-            firstDayOfWeakSwitch.setText(getResources().getString(R.string.s_dow_1));
+            firstDayOfWeekSwitch.setChecked(false);
+            firstDayOfWeekSwitch.setText(getResources().getString(R.string.s_dow_1));
         } else {
-            firstDayOfWeakSwitch.setChecked(true);
-            firstDayOfWeakSwitch.setText(getResources().getString(R.string.s_dow_7));
+            firstDayOfWeekSwitch.setChecked(true);
+            firstDayOfWeekSwitch.setText(getResources().getString(R.string.s_dow_7));
         }
     }
 

@@ -34,7 +34,7 @@ public class ColorPickerDialog extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         // Clears the marks left from before; setList then rebuilds the list.
-        clearPiker();
+        clearPicker();
         pickedColor = getIntent().getStringExtra("color");
         setList();
         gvList.setOnItemClickListener(oneColor);
@@ -78,7 +78,7 @@ public class ColorPickerDialog extends AppCompatActivity {
         db.close();
     }
 
-    public void clearPiker() {
+    public void clearPicker() {
         for (int i = 0; i < colorList.size(); i++) {
             colorList.get(i).setPicker(false);
         }
@@ -87,7 +87,7 @@ public class ColorPickerDialog extends AppCompatActivity {
     /**
      * Clicking a marked entry unmarks it. All other entries are always unmarked.
      */
-    public void changePiker(int n) {
+    public void changePicker(int n) {
         for (int i = 0; i < colorList.size(); i++) {
             if (i == n) {
                 if (colorList.get(i).isPicker())
@@ -104,7 +104,7 @@ public class ColorPickerDialog extends AppCompatActivity {
     AdapterView.OnItemClickListener oneColor = new AdapterView.OnItemClickListener() {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            changePiker(position);
+            changePicker(position);
             adapter.notifyDataSetChanged();
             Intent intent = new Intent();
             // The clicked color is returned even when the toggle just unmarked it.

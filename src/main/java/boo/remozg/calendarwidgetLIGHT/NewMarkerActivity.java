@@ -49,7 +49,7 @@ public class NewMarkerActivity extends AppCompatActivity {
         super.onResume();
         // Selection and pickedColor are reset each time the screen returns, and setList rebuilds
         // every entry unselected.
-        clearPiker();
+        clearPicker();
         pickedColor = "1";
         setList();
 
@@ -97,7 +97,7 @@ public class NewMarkerActivity extends AppCompatActivity {
         gvList.setAdapter(adapter);
     }
 
-    public void clearPiker() {
+    public void clearPicker() {
         for (int i = 0; i < colorList.size(); i++) {
             colorList.get(i).setPicker(false);
         }
@@ -107,7 +107,7 @@ public class NewMarkerActivity extends AppCompatActivity {
      * Single selection: tapping the selected cell clears it and resets pickedColor to "1"; tapping
      * any other cell selects it and clears the rest.
      */
-    public void changePiker(int n) {
+    public void changePicker(int n) {
         for (int i = 0; i < colorList.size(); i++) {
             if (i == n) {
                 if (colorList.get(i).isPicker()) {
@@ -126,7 +126,7 @@ public class NewMarkerActivity extends AppCompatActivity {
 
     AdapterView.OnItemClickListener oneColor = new AdapterView.OnItemClickListener() {
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            changePiker(position);
+            changePicker(position);
             adapter.notifyDataSetChanged();
         }
     };
